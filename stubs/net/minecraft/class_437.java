@@ -1,0 +1,37 @@
+// Stand-in for the game: a screen with a title and buttons.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class class_437 {
+    public final class_2561 title;
+    public final List<class_4185> buttons = new ArrayList<>();
+    protected class_310 field_22787;
+    protected int field_22789;
+    protected int field_22790;
+
+    protected class_437(class_2561 title) {
+        this.title = title;
+    }
+
+    void init(class_310 client, int width, int height) {
+        field_22787 = client;
+        field_22789 = width;
+        field_22790 = height;
+        buttons.clear();
+        method_25426();
+    }
+
+    protected void method_25426() {
+    }
+
+    protected <T extends class_4185> T method_37063(T button) {
+        buttons.add(button);
+        return button;
+    }
+
+    public void method_25419() {
+        field_22787.method_1507(null);
+    }
+}
