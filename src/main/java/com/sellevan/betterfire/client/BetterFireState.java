@@ -47,7 +47,7 @@ public final class BetterFireState {
     }
 
     public static boolean shouldUseSoulFireTexture() {
-        return !config.enabled && config.fireColor.useSoulFireBase();
+        return config.enabled && config.fireColor.useSoulFireBase();
     }
 
     private static boolean matchesOverlayMode(class_746 player) {

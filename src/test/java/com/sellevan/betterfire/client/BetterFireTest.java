@@ -120,8 +120,8 @@ class BetterFireTest {
         assertEquals(defaults, gson.toJson(BetterFireConfig.load()));
         assertTrue(Files.readString(FILE).contains("\"fireColor\": \"DEFAULT\""));
 
-        Files.writeString(FILE, "{\"enabled\": false}");
-        assertEquals(PresetColor.DEFAULT, BetterFireConfig.load().fireColor);
+        Files.writeString(FILE, "{\"overlayMode\": \"NEVER\", \"fireTypeMode\": null, \"fireColor\": \"GOLD\"}");
+        assertEquals(defaults, gson.toJson(BetterFireConfig.load()));
     }
 
     @Test
@@ -149,8 +149,8 @@ class BetterFireTest {
     }
 
     @Test
-    void soulFireTextureOnlyForCoolColoursWhileOff() throws Exception {
-        config.enabled = false;
+    void soulFireTextureOnlyForCoolColoursWhileOn() throws Exception {
+        config.enabled = true;
         List<String> cool = List.of("CYAN", "LIGHT_BLUE", "BLUE", "PURPLE");
         for (PresetColor colour : PresetColor.values()) {
             config.fireColor = colour;
@@ -160,19 +160,19 @@ class BetterFireTest {
         config.fireColor = PresetColor.BLUE;
         CLIENT.field_1687 = null;
         assertEquals("minecraft:block/fire_1", Game.render().split(" ")[1]);
-        config.enabled = true;
+        config.enabled = false;
         CLIENT.field_1687 = new class_310.World();
         assertEquals("minecraft:block/fire_1", Game.render().split(" ")[1]);
     }
 
     @Test
-    void presetColourReplacesTheVertexColourWhileOff() throws Exception {
-        config.enabled = false;
+    void presetColourReplacesTheVertexColourWhileOn() throws Exception {
+        config.enabled = true;
         config.fireColor = PresetColor.RED;
         assertEquals("overlay minecraft:block/fire_1 colour [0.6, 0.2, 0.2, 0.9]", Game.render());
-        config.enabled = true;
-        assertEquals("overlay minecraft:block/fire_1 colour [1.0, 1.0, 1.0, 0.9]", Game.render());
         config.enabled = false;
+        assertEquals("overlay minecraft:block/fire_1 colour [1.0, 1.0, 1.0, 0.9]", Game.render());
+        config.enabled = true;
         CLIENT.field_1724 = null;
         assertEquals("overlay minecraft:block/fire_1 colour [1.0, 1.0, 1.0, 0.9]", Game.render());
     }

@@ -140,6 +140,12 @@ public class BetterFireConfig {
             if (loaded.fireColor == null) {
                 loaded.fireColor = PresetColor.DEFAULT;
             }
+            if (loaded.overlayMode == null) {
+                loaded.overlayMode = OverlayMode.FIRE_RESISTANCE;
+            }
+            if (loaded.fireTypeMode == null) {
+                loaded.fireTypeMode = FireTypeMode.BOTH;
+            }
             return loaded;
         } catch (IOException | JsonParseException exception) {
             BetterFireConfig fallback = new BetterFireConfig();

@@ -71,7 +71,7 @@ public class FireOverlayMixin {
         if (class_310.method_1551().field_1724 == null) {
             return;
         }
-        if (BetterFireState.config().enabled) {
+        if (!BetterFireState.config().enabled) {
             return;
         }
 
